@@ -1,0 +1,64 @@
+package me.EvneTro.ClassicLogger;
+
+import java.io.BufferedWriter;
+import java.io.FileWriter;
+import java.util.Calendar;
+import java.util.Date;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockPlaceEvent;
+
+/**
+ * Appends one line per placed block to the plugin's PlaceLog file, unless the player has
+ * classiclogger.bypass.all or block-place logging is off in the config.
+ */
+public class PlaceListener implements Listener{
+
+	
+public Main plugin;
+	
+	public PlaceListener(Main instance)
+	{
+		this.plugin = instance;
+	}
+	@EventHandler
+	  public void onPlaceBlock(BlockPlaceEvent event) {
+		 
+		
+		  Player player = event.getPlayer();
+		  // This permission only prints a console notice. Only bypass.all skips the log entry.
+		  if (player.hasPermission("classiclogger.bypass.blockplaces")) {
+			  System.out.println(player + " bypassed a placed block.");
+		  }
+		   if (player.hasPermission("classiclogger.bypass.all")) {
+			  System.out.println(player + " bypassed a broken block.");
+		    }
+		   else if(this.plugin.getConfig().getBoolean("ClassicLogger.BlockPlaces.Enabled"))  {
+		   String Username = event.getPlayer().getName();
+		   Block b = event.getBlock();
+		   Calendar calendar = Calendar.getInstance();
+		   Date now = calendar.getTime();
+		   int X = b.getX();
+		   int Y = b.getY();
+		   int Z = b.getZ();
+		    try
+		    {
+		      // The true flag opens the file in append mode, so earlier entries stay.
+		      FileWriter fw = new FileWriter(this.plugin.PlaceLog, true);
+		      
+		      BufferedWriter bw = new BufferedWriter(fw);
+		      // Example line: the name, the date, the Block's toString, then "X:10 Y:64 Z:-5".
+		      bw.write(Username + " - " + now + " - " + b + " - " + "X:" + X + " Y:" + Y + " Z:" + Z);
+		      bw.newLine();
+		      fw.flush();
+		      bw.close();
+		    }
+		    catch (Exception e) {
+		      e.printStackTrace();
+		    }
+		  }
+	}
+}
