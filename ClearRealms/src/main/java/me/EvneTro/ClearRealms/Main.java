@@ -15,15 +15,21 @@ import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public class Main extends JavaPlugin {
+public class Main extends JavaPlugin implements Listener {
+	myCustomInventory menu;
+
 	public void onEnable() {
 		this.getLogger().info("ClearRealms Enabled");
+		this.menu = new myCustomInventory();
+		getServer().getPluginManager().registerEvents(this, this);
+		getServer().getPluginManager().registerEvents(this.menu, this);
 		
 	}
 	
@@ -32,7 +38,7 @@ public class Main extends JavaPlugin {
 		
 	}
 
-    public class myCustomInventory {
+    public class myCustomInventory implements Listener {
     	
     	/**
     	 * The menu is created with no holder and one slot per reward. onInventoryClick recognises
@@ -98,6 +104,8 @@ public class Main extends JavaPlugin {
 		if (p.getItemInHand().getType() != Material.MONSTER_EGG) {
 			return;
 		}
+		menu.Head();
+		p.openInventory(menu.myInventory);
 	}
 
 	@Override

@@ -102,9 +102,9 @@ public class Main extends JavaPlugin implements Listener{
 		    catch (Exception e) {}
 		    
 		   FileConfiguration config = getConfig();
-		    // The interval is stored as the string "60". ResetTimer reads it with getInt and
+		    // The interval is stored as the number 60. ResetTimer reads it with getInt and
 		    // counts it in minutes.
-		    config.addDefault("ClassicLogger.ResetLogs.Set_Interval", "60");
+		    config.addDefault("ClassicLogger.ResetLogs.Set_Interval", Integer.valueOf(60));
 		    
 		    config.addDefault("ClassicLogger.Messages.Enabled", Boolean.valueOf(true));
 		    config.addDefault("ClassicLogger.Commands.Enabled", Boolean.valueOf(true));
@@ -118,6 +118,7 @@ public class Main extends JavaPlugin implements Listener{
 		    // existing values unchanged.
 		    config.options().copyDefaults(true);
 		    saveConfig();
+		    ResetTimer();
 		  getLogger().info("ClassicLogger Enabled");
 		
 		  // Main itself is also registered as a listener.

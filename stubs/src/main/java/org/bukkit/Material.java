@@ -1,0 +1,6 @@
+// Stand-in.
+package org.bukkit;
+
+public enum Material {
+	AIR, GOLDEN_APPLE, DIAMOND_SWORD, DIAMOND_BLOCK, MONSTER_EGG, TNT, MOB_SPAWNER, ENCHANTED_BOOK, SKULL, NETHER_STAR, DIRT
+}

@@ -1,0 +1,8 @@
+// Stand-in.
+package org.bukkit.entity;
+
+import org.bukkit.inventory.ItemStack;
+
+public interface Item {
+	ItemStack getItemStack();
+}

@@ -1,0 +1,8 @@
+// Stand-in.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerInteractEvent extends PlayerEvent {
+	public PlayerInteractEvent(Player player) { super(player); }
+}
