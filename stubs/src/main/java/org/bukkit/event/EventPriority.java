@@ -1,4 +1,4 @@
-// Stand-in.
+// Bukkit API stand-in.
 package org.bukkit.event;
 
 public enum EventPriority {

@@ -1,4 +1,4 @@
-// Stand-in.
+// Bukkit API stand-in.
 package org.bukkit.inventory;
 
 public interface InventoryHolder {

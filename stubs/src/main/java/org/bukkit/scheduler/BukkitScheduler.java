@@ -1,4 +1,4 @@
-// Stand-in.
+// Bukkit API stand-in.
 package org.bukkit.scheduler;
 
 import org.bukkit.plugin.Plugin;

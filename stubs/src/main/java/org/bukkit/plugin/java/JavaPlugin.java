@@ -1,4 +1,4 @@
-// Stand-in.
+// Bukkit API stand-in.
 package org.bukkit.plugin.java;
 
 import java.io.File;
