@@ -20,6 +20,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.EnchantmentStorageMeta;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin implements Listener {
@@ -70,7 +71,9 @@ public class Main extends JavaPlugin implements Listener {
         			myInventory.setItem(5, new ItemStack(Material.MOB_SPAWNER, 1, (short)91));
         	//Slot 7
         			ItemStack p4book = new ItemStack(Material.ENCHANTED_BOOK, 1);
-        			p4book.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 4);
+        			EnchantmentStorageMeta p4meta = (EnchantmentStorageMeta) p4book.getItemMeta();
+        			p4meta.addStoredEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 4, false);
+        			p4book.setItemMeta(p4meta);
         			myInventory.setItem(6, p4book);
         	//Slot 8
         			myInventory.setItem(7, new ItemStack(Material.SKULL, 3, (short)1));
@@ -125,6 +128,6 @@ public class Main extends JavaPlugin implements Listener {
 			}
 			
 		}
-		return false;
+		return true;
 	}
 }

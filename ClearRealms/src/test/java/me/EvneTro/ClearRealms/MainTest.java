@@ -42,7 +42,8 @@ public class MainTest {
 		String printed = run("join Steve", "cmd Steve /giveegg", "use Steve", "inv Steve");
 		assertTrue(printed.contains("Steve opens \"Choose a reward!\"\nChoose a reward!:\n0: ItemStack{GOLDEN_APPLE x 1, data=1}\n"
 				+ "1: ItemStack{DIAMOND_SWORD x 1, enchants={DAMAGE_ALL=5}}\n"));
-		assertTrue(printed.contains("8: ItemStack{NETHER_STAR x 1}\nInventory:\n"));
+		assertTrue(printed.contains("6: ItemStack{ENCHANTED_BOOK x 1, stored={PROTECTION_ENVIRONMENTAL=4}}\n7: ItemStack{SKULL x 3, data=1}\n"
+				+ "8: ItemStack{NETHER_STAR x 1}\nInventory:\n"));
 	}
 
 	@Test
