@@ -104,15 +104,15 @@ public class Main extends JavaPlugin implements Listener{
 		   FileConfiguration config = getConfig();
 		    // The interval is stored as the number 60. ResetTimer reads it with getInt and
 		    // counts it in minutes.
-		    config.addDefault("ClassicLogger.ResetLogs.Set_Interval", Integer.valueOf(60));
+		    config.addDefault("ClassicLogger.ResetLogs.Set_Interval", 60);
 		    
-		    config.addDefault("ClassicLogger.Messages.Enabled", Boolean.valueOf(true));
-		    config.addDefault("ClassicLogger.Commands.Enabled", Boolean.valueOf(true));
-		    config.addDefault("ClassicLogger.ItemDrops.Enabled", Boolean.valueOf(true));
-		    config.addDefault("ClassicLogger.Joins.Enabled", Boolean.valueOf(true));
-		    config.addDefault("ClassicLogger.Leaves.Enabled", Boolean.valueOf(true));
-		    config.addDefault("ClassicLogger.BlockPlaces.Enabled", Boolean.valueOf(true));
-		    config.addDefault("ClassicLogger.BlockBreaks.Enabled", Boolean.valueOf(true));
+		    config.addDefault("ClassicLogger.Messages.Enabled", true);
+		    config.addDefault("ClassicLogger.Commands.Enabled", true);
+		    config.addDefault("ClassicLogger.ItemDrops.Enabled", true);
+		    config.addDefault("ClassicLogger.Joins.Enabled", true);
+		    config.addDefault("ClassicLogger.Leaves.Enabled", true);
+		    config.addDefault("ClassicLogger.BlockPlaces.Enabled", true);
+		    config.addDefault("ClassicLogger.BlockBreaks.Enabled", true);
 		    
 		    // copyDefaults with saveConfig writes any missing keys to config.yml and leaves
 		    // existing values unchanged.
